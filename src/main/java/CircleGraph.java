@@ -2,7 +2,10 @@ import java.applet.Applet;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 public class CircleGraph extends Applet {
 	boolean isStandalone = false;
@@ -89,6 +92,20 @@ public class CircleGraph extends Applet {
 	}
 	private void	jbInit() throws Exception
 	{
+	}
+	//単独起動：値はシステムプロパティ（-DValue1=30 など）から読む
+	public static void main(String[] args) {
+		CircleGraph	applet	= new CircleGraph();
+		applet.isStandalone = true;
+		Frame	frame	= new Frame("CircleGraph");
+		frame.addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e)	{	System.exit(0);	}
+		});
+		frame.add(applet);
+		applet.init();
+		applet.start();
+		frame.setSize(400, 300);
+		frame.setVisible(true);
 	}
 			public String getAppletInfo()
 			{
