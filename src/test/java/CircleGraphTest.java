@@ -55,7 +55,7 @@ class CircleGraphTest {
 		return pixel(image, (int)Math.round(90 + r * Math.sin(rad)), (int)Math.round(90 - r * Math.cos(rad)));
 	}
 
-	static PageStub equalItems(int... values) {
+	static PageStub pageWithValues(int... values) {
 		PageStub	stub	= new PageStub();
 		stub.params.put("ItemNum", Integer.toString(values.length));
 		for ( int i=0 ; i<values.length ; i++ )	{
@@ -81,14 +81,14 @@ class CircleGraphTest {
 			assertEquals(2, applet.Value3);
 
 			BufferedImage	image	= paint(applet);
-			assertEquals(new Color(250, 130,  90), onCircle(image, 45, 70));
-			assertEquals(new Color(250, 200,  90), onCircle(image, 135, 70));
-			assertEquals(new Color(230, 245,  90), onCircle(image, 225, 70));
+			Color[]	colors	= { new Color(250, 130,  90), new Color(250, 200,  90), new Color(230, 245,  90) };
+			assertEquals(colors[0], onCircle(image, 45, 70));
+			assertEquals(colors[1], onCircle(image, 135, 70));
+			assertEquals(colors[2], onCircle(image, 225, 70));
 			assertEquals(SHADOW, pixel(image, 148, 148));
 			assertEquals(Color.WHITE, pixel(image, 5, 5));
-			Color[]	legend	= { new Color(250, 130,  90), new Color(250, 200,  90), new Color(230, 245,  90) };
 			for ( int i=0 ; i<3 ; i++ )	{
-				assertEquals(legend[i], pixel(image, 185, 15 + i*20));
+				assertEquals(colors[i], pixel(image, 185, 15 + i*20));
 				assertEquals(SHADOW, pixel(image, 192, 15 + i*20));
 			}
 		}	finally	{
@@ -121,14 +121,14 @@ class CircleGraphTest {
 	@Test
 	void lastSliceTakesWhatIsLeftOf360() {
 		// 7 items of 1: each of the first six gets 360*1/7 = 51 degrees, the last 360-306 = 54
-		BufferedImage	image	= paint(initApplet(equalItems(1, 1, 1, 1, 1, 1, 1)));
+		BufferedImage	image	= paint(initApplet(pageWithValues(1, 1, 1, 1, 1, 1, 1)));
 		assertEquals(new Color(88, 250, 209), onCircle(image, 358.5, 70));
 	}
 
 	@Test
 	void labelsOnlyOnSlicesOfAtLeastTenPercent() {
 		// 9, 10, 81 of 100: 32 degrees (8%), 36 degrees (10%), 292 degrees
-		BufferedImage	image	= paint(initApplet(equalItems(9, 10, 81)));
+		BufferedImage	image	= paint(initApplet(pageWithValues(9, 10, 81)));
 		int[]	ends	= { 32, 68, 360 };
 		int[]	black	= new int[3];
 		for ( int y=10 ; y<170 ; y++ )	{
