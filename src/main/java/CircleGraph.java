@@ -176,7 +176,7 @@ public class CircleGraph extends Applet {
 		ColorList[1] = new Color(250, 200,  90);
 		ColorList[2] = new Color(230, 245,  90);
 		ColorList[3] = new Color(197, 247,  91);
-		ColorList[4] = new Color(250, 130,  90);
+		ColorList[4] = new Color(156, 250,  88);
 		ColorList[5] = new Color(115, 252,  86);
 		ColorList[6] = new Color(88, 250,  209);
 		ColorList[7] = new Color(90, 192,  248);
@@ -195,7 +195,8 @@ public class CircleGraph extends Applet {
 		//それぞれの項目の角度をもとめる
 		int[]	DegreeList = new int[10];
 		int	DegreeSum = 0;
-		for ( int i=0 ; i<=ItemNum-1 ; i++ )	{
+		//合計が0のときは角度を求めない（どの項目も0度、円は影だけ）
+		for ( int i=0 ; i<=ItemNum-1 && ValueSum!=0 ; i++ )	{
 
 			// Integer division truncates each slice, so slices can fall short of the exact share.
 			// With values 1, 1, 1, each slice gets 360/3 = 120. With values 1, 2, the first slice

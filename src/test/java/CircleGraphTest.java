@@ -116,6 +116,11 @@ class CircleGraphTest {
 		assertEquals("2", applet.Name2);
 		assertEquals("10", applet.Name10);
 		assertEquals(0, applet.Value10);
+
+		// 値がすべて既定の 0 なら、円は影だけで、凡例は描かれる
+		BufferedImage	image	= paint(initApplet(new PageStub()));
+		assertEquals(SHADOW, onCircle(image, 45, 70));
+		assertEquals(new Color(250, 130, 90), pixel(image, 185, 15));
 	}
 
 	@Test
@@ -123,6 +128,7 @@ class CircleGraphTest {
 		// 7 items of 1: each of the first six gets 360*1/7 = 51 degrees, the last 360-306 = 54
 		BufferedImage	image	= paint(initApplet(pageWithValues(1, 1, 1, 1, 1, 1, 1)));
 		assertEquals(new Color(88, 250, 209), onCircle(image, 358.5, 70));
+		assertNotEquals(onCircle(image, 25, 70), onCircle(image, 229, 70), "the fifth slice has a colour of its own");
 	}
 
 	@Test
