@@ -144,7 +144,7 @@ public class CircleGraph extends Applet {
 	
 		Dimension	d	= getSize();
 
-		g.setColor( new Color( 255, 255, 255 ));
+		g.setColor( Color.white );
 		g.fillRect(0, 0, d.width, d.height);
 	
 		int[]	ValueList	= new int[10];
@@ -252,7 +252,7 @@ public class CircleGraph extends Applet {
 				int	CommentX	= 	CircleCenterX + (int)(radius*DistanceRate * Math.cos(CenterDegree * Math.PI *2 / 360 )) - 7;
 				int	CommentY	=	CircleCenterY + (int)(radius*DistanceRate * Math.sin(CenterDegree * Math.PI *2 / 360 ));
 
-				g.setColor( new Color(0, 0, 0) );
+				g.setColor( Color.black );
 				g.setFont( new Font("Serif", Font.PLAIN, 12) );
 			
 				String	StrComment =Integer.toString(ValueList[i]);
@@ -286,7 +286,7 @@ public class CircleGraph extends Applet {
 			g.setColor( ColorList[i] );
 			g.fillRect(radius*2 +margin+10, margin+i*20,	12,12);
 			//項目名
-			g.setColor( new Color(0, 0, 0) );
+			g.setColor( Color.black );
 			// The baseline 20 + i*20 puts the text beside a swatch whose top is margin + i*20.
 			// NameList holds null for an item whose name was never set.
 			g.drawString(NameList[i], radius*2 + margin+25, 20 + i*20 );
